@@ -31,17 +31,17 @@ public abstract class BaseActivityAd extends BaseActivity {
      */
     private void loadAd() {
         // Rotate to the next ad unit on every (re)load
-        if (adIndex >= AdUnits.AD_UNITS.length - 1) {
+        if (adIndex >= AdUnits.AD_UNIT_IDS.length - 1) {
             adIndex = 0;
         } else {
             adIndex += 1;
         }
 
         adView = new AdView(this);
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(AdUnits.AD_UNIT_IDS[adIndex]);
         adView.setAdListener(adListener);
-        adView.loadAd(new AdRequest.Builder().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         frameAd.removeAllViews();
         frameAd.addView(adView);
@@ -49,13 +49,13 @@ public abstract class BaseActivityAd extends BaseActivity {
 
     private final AdListener adListener = new AdListener() {
         @Override
-        public void a() {
+        public void onAdLoaded() {
             adLoaded = true;
             frameAd.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void d() {
+        public void onAdClosed() {
             // This callback replaces the banner with a new one on the next unit.
             loadAd();
         }
@@ -80,9 +80,9 @@ public abstract class BaseActivityAd extends BaseActivity {
         // no banner yet the first one is built.
         if (adView != null) {
             if (adLoaded) {
-                adView.a();
+                adView.resume();
             } else {
-                adView.loadAd(new AdRequest.Builder().a());
+                adView.loadAd(new AdRequest.Builder().build());
             }
         } else {
             loadAd();
@@ -93,14 +93,14 @@ public abstract class BaseActivityAd extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
             adView = null;
         }
 

@@ -14,7 +14,7 @@ public class BaseActivityAd_ViewBinding implements Unbinder {
     public BaseActivityAd_ViewBinding(BaseActivityAd target, View source) {
         this.target = target;
 
-        target.frameAd = Utils.a(source, R.id.frame_ad, "field 'frameAd'", ViewGroup.class);
+        target.frameAd = Utils.findRequiredViewAsType(source, R.id.frame_ad, "field 'frameAd'", ViewGroup.class);
     }
 
     @Override

@@ -77,12 +77,12 @@ public abstract class BaseFragmentWall extends BaseFragment
             @Override
             public int getSpanSize(int pos) {
                 // Items with a negative view type take the whole row
-                return adapter.b(pos) <= -1 ? layoutManager.b() : 1;
+                return adapter.getItemViewType(pos) <= -1 ? layoutManager.getSpanCount() : 1;
             }
         });
 
         swipe.setOnRefreshListener(this);
-        swipe.setColorSchemeColors(android.support.v4.content.ContextCompat.c(getActivity(), R.color.colorAccent));
+        swipe.setColorSchemeColors(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.colorAccent));
 
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         toolbar.setNavigationOnClickListener(v -> {
@@ -104,7 +104,7 @@ public abstract class BaseFragmentWall extends BaseFragment
 
     public void showWallpapers(List<String> data) {
         adapter.setItems(data);
-        adapter.e();
+        adapter.notifyDataSetChanged();
 
         pager.setDisplayedChild(1);
     }
@@ -170,7 +170,7 @@ public abstract class BaseFragmentWall extends BaseFragment
     public void onOrientationChanged(boolean isLandscape) {
         // Setting the adapter to null and back makes the recycler rebind every item with the new
         // column count.
-        layoutManager.a(getColumnCount());
+        layoutManager.setSpanCount(getColumnCount());
 
         recycler.setAdapter(null);
         recycler.setAdapter(adapter);
@@ -179,8 +179,8 @@ public abstract class BaseFragmentWall extends BaseFragment
     @Override
     public void onDestroyView() {
         // These calls run before super, because super unbinds the views and nulls recycler.
-        recycler.z();
-        adapter.f();
+        recycler.stopScroll();
+        adapter.clear();
 
         super.onDestroyView();
     }

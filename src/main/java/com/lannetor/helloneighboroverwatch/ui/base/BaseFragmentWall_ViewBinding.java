@@ -21,10 +21,10 @@ public class BaseFragmentWall_ViewBinding implements Unbinder {
     public BaseFragmentWall_ViewBinding(BaseFragmentWall target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.pager = Utils.a(source, R.id.pager, "field 'pager'", ViewFlipper.class);
-        target.recycler = Utils.a(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.swipe = Utils.a(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pager'", ViewFlipper.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class FragmentFavorite extends BaseFragmentWall {
         subtitle.setText(R.string.notif_no_favorite_body);
 
         toolbar.setTitle(R.string.action_favorite);
-        toolbar.a(R.menu.menu_favorite);
+        toolbar.inflateMenu(R.menu.menu_favorite);
         toolbar.setOnMenuItemClickListener(this);
 
         loadWallpapers();
@@ -41,14 +41,13 @@ public class FragmentFavorite extends BaseFragmentWall {
         return v -> {
             // The tag must hold an Integer position, or this cast throws.
             int index = (int) v.getTag();
-            if (index >= adapter.getItems().size() - 1) index--;
             FavoriteStore.getInstance().remove("Favorite",
                     (String) adapter.getItems().get(index), R.string.notif_removed_from_favorite);
 
             // The local list is trimmed to match the store. When the last item goes, the empty
             // page is shown without a reload.
             adapter.getItems().remove(index);
-            adapter.d(index);
+            adapter.notifyItemRemoved(index);
 
             if (adapter.getItems().isEmpty()) {
                 pager.setDisplayedChild(2);

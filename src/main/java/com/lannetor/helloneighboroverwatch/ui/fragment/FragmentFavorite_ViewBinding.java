@@ -19,8 +19,8 @@ public class FragmentFavorite_ViewBinding extends BaseFragmentWall_ViewBinding {
         super(target, source);
         this.target = target;
 
-        target.title = Utils.a(source, R.id.title, "field 'title'", TextView.class);
-        target.subtitle = Utils.a(source, com.lannetor.helloneighbor.overwatch.R.id.subtitle,
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, com.lannetor.helloneighbor.overwatch.R.id.subtitle,
                 "field 'subtitle'", TextView.class);
     }
 

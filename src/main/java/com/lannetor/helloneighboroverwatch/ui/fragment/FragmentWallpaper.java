@@ -28,7 +28,7 @@ public class FragmentWallpaper extends BaseFragmentWall implements Callback<Wall
                 "aHR0cHM6Ly9kcml2ZS5nb29nbGUuY29tL3VjP2V4cG9ydD1kb3dubG9hZCZpZD0xSlZDWV9XeHpXVDBieC1IZlVfZHpTQzc0dkxqYmxRLWM=", 0));
 
         toolbar.setTitle(R.string.app_name);
-        toolbar.a(R.menu.menu_main);
+        toolbar.inflateMenu(R.menu.menu_main);
         toolbar.setOnMenuItemClickListener(this);
         // Checks the menu entry that matches the saved layout mode, so the mode group starts in
         // sync.
@@ -48,7 +48,7 @@ public class FragmentWallpaper extends BaseFragmentWall implements Callback<Wall
     @Override
     public void loadWallpapers() {
         // Only the latest request is kept in currentCall. The new one is built 200 ms later.
-        if (currentCall != null) currentCall.a();
+        if (currentCall != null) currentCall.cancel();
         recycler.postDelayed(() -> {
             currentCall = ApiClient.getInstance().getWallpapers(url);
             currentCall.enqueue(this);
@@ -60,7 +60,7 @@ public class FragmentWallpaper extends BaseFragmentWall implements Callback<Wall
         try {
             // A missing body or list reaches the error page through the NullPointerException
             // catch.
-            onWallpapersLoaded(response.a().getWallpapers());
+            onWallpapersLoaded(response.body().getWallpapers());
         } catch (NullPointerException e) {
             showError(null);
         }
@@ -78,6 +78,6 @@ public class FragmentWallpaper extends BaseFragmentWall implements Callback<Wall
     public void reload() {
         // Overrides the base refetch. Only the adapter is touched, 100 ms later, and no request is
         // sent.
-        recycler.postDelayed(() -> adapter.a(0, adapter.a()), 100);
+        recycler.postDelayed(() -> adapter.notifyItemRangeChanged(0, adapter.getItemCount()), 100);
     }
 }

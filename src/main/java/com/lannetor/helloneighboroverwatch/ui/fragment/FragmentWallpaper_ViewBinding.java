@@ -19,7 +19,7 @@ public class FragmentWallpaper_ViewBinding extends BaseFragmentWall_ViewBinding 
 
         // The action view is looked up only to attach this listener. DebouncingOnClickListener
         // drops rapid repeat taps.
-        actionView = Utils.a(source, R.id.action, "method 'onRefresh'");
+        actionView = Utils.findRequiredView(source, R.id.action, "method 'onRefresh'");
         actionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
