@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One image a url, shaped by the layout mode. Each item's tag is its position. With no listener,
- * a tap adds the url to the favorites.
+ * One image a url, shaped by the layout mode. A tapped item's tag is its position; with no
+ * listener, the tap adds its url to the favorites.
  */
 public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private final View.OnClickListener listener;
@@ -62,7 +62,6 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        holder.itemView.setTag(position);
         Picasso.with(holder.itemView.getContext()).load(items.get(position)).into((ImageView) holder.itemView);
     }
 
@@ -73,6 +72,8 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onClick(View v) {
+        // The position is read at the tap, since a removal moves the items after it.
+        v.setTag(((RecyclerView) v.getParent()).getChildAdapterPosition(v));
         if (listener != null) {
             listener.onClick(v);
         } else {

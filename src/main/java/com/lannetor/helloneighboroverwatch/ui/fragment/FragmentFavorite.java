@@ -50,7 +50,7 @@ public class FragmentFavorite extends BaseFragmentWall {
             adapter.notifyItemRemoved(index);
 
             if (adapter.getItems().isEmpty()) {
-                pager.setDisplayedChild(2);
+                showError(null);
             }
 
             ((MainActivity) getActivity()).onFavoriteRemoved();
