@@ -22,7 +22,7 @@ public class ApiClient {
             .build()
             .create(Service.class);
 
-    public static synchronized ApiClient getInstance() {
+    public static ApiClient getInstance() {
         if (instance == null) instance = new ApiClient();
         return instance;
     }

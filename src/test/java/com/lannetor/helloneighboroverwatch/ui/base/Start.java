@@ -35,6 +35,9 @@ public class Start {
             }
             return true;
         });
+        for (int i = 0; i < 5; i++) {
+            MainActivityTest.idle(); // Picasso's fade-in
+        }
 
         System.out.println("title:      " + wall.toolbar.getTitle());
         System.out.println("page:       " + PAGES[wall.pager.getDisplayedChild()]);
