@@ -37,6 +37,7 @@ public abstract class BaseActivityAd extends BaseActivity {
             adIndex += 1;
         }
 
+        if (adView != null) adView.destroy();
         adView = new AdView(this);
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(AdUnits.AD_UNIT_IDS[adIndex]);

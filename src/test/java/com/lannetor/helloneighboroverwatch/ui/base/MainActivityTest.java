@@ -276,8 +276,10 @@ public class MainActivityTest {
         ViewGroup frame = activity.findViewById(R.id.frame_ad);
 
         for (int turn = 1; turn <= 2; turn++) {
+            AdView previous = (AdView) frame.getChildAt(0);
             RuntimeEnvironment.setQualifiers(turn == 1 ? "+land" : "+port");
             controller.configurationChange();
+            assertEquals("destroyed", previous.getState());
             assertSame(activity, controller.get());
             assertEquals(AdUnits.AD_UNIT_IDS[turn], ((AdView) frame.getChildAt(0)).getAdUnitId());
             assertEquals(turn == 1 ? 5 : 3, wall.layoutManager.getSpanCount());
