@@ -5,9 +5,8 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
+import com.lannetor.helloneighbor.overwatch.R;
 import com.lannetor.helloneighboroverwatch.ui.base.BaseFragmentWall_ViewBinding;
-
-import me.zhanghai.android.materialprogressbar.R;
 
 /**
  * Binds the two empty-page texts on top of the shared wall fields that super binds.
@@ -20,8 +19,7 @@ public class FragmentFavorite_ViewBinding extends BaseFragmentWall_ViewBinding {
         this.target = target;
 
         target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-        target.subtitle = Utils.findRequiredViewAsType(source, com.lannetor.helloneighbor.overwatch.R.id.subtitle,
-                "field 'subtitle'", TextView.class);
+        target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
     }
 
     @Override
