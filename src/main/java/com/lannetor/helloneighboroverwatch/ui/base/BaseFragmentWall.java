@@ -1,6 +1,7 @@
 package com.lannetor.helloneighboroverwatch.ui.base;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.Toolbar;
@@ -82,7 +83,7 @@ public abstract class BaseFragmentWall extends BaseFragment
         });
 
         swipe.setOnRefreshListener(this);
-        swipe.setColorSchemeColors(android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.colorAccent));
+        swipe.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.colorAccent));
 
         toolbar.setNavigationIcon(R.drawable.ic_menu);
         toolbar.setNavigationOnClickListener(v -> {
