@@ -42,7 +42,7 @@ public class FragmentFavorite extends BaseFragmentWall {
             // The tag must hold an Integer position, or this cast throws.
             int index = (int) v.getTag();
             FavoriteStore.getInstance().remove("Favorite",
-                    (String) adapter.getItems().get(index), R.string.notif_removed_from_favorite);
+                    adapter.getItems().get(index), R.string.notif_removed_from_favorite);
 
             // The local list is trimmed to match the store. When the last item goes, the empty
             // page is shown without a reload.
