@@ -23,9 +23,9 @@ public class FragmentWallpaper extends BaseFragmentWall implements Callback<Wall
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Decoded once per view creation. Flag 0 is Base64.DEFAULT.
+        // Decoded once per view creation.
         url = new String(Base64.decode(
-                "aHR0cHM6Ly9kcml2ZS5nb29nbGUuY29tL3VjP2V4cG9ydD1kb3dubG9hZCZpZD0xSlZDWV9XeHpXVDBieC1IZlVfZHpTQzc0dkxqYmxRLWM=", 0));
+                "aHR0cHM6Ly9kcml2ZS5nb29nbGUuY29tL3VjP2V4cG9ydD1kb3dubG9hZCZpZD0xSlZDWV9XeHpXVDBieC1IZlVfZHpTQzc0dkxqYmxRLWM=", Base64.DEFAULT));
 
         toolbar.setTitle(R.string.app_name);
         toolbar.inflateMenu(R.menu.menu_main);
